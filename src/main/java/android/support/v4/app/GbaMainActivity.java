@@ -47,7 +47,7 @@ public class GbaMainActivity extends QVMainActivity {
 			if (start_game_ad) {
 				showStartGameAd();
 			}
-            String savePath = romName.replace("kawaks/", "kawaks/save/").replace(".zip", ".sav");
+            String savePath = romName.replace("kawaks/", "kawaks/save/").replaceAll("\\.[^./]+$", ".sav");
             if(!this.isNewGame){
             	File file = new File(savePath);
             	if(!file.exists()){
